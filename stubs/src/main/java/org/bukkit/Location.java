@@ -1,0 +1,19 @@
+// Stand-in for Bukkit's API. A place in the stand-in server's flat world, known by its block.
+package org.bukkit;
+
+import org.bukkit.block.Block;
+
+public class Location
+{
+	private final Block block;
+
+	public Location(Block block)
+	{
+		this.block = block;
+	}
+
+	public Block getBlock()
+	{
+		return block;
+	}
+}

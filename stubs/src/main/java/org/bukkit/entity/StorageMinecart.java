@@ -1,0 +1,6 @@
+// Stand-in for Bukkit's API.
+package org.bukkit.entity;
+
+public interface StorageMinecart extends Minecart
+{
+}
