@@ -192,8 +192,7 @@ public class standinServer implements Server, PluginManager
 			return at(x + face.getModX(), z + face.getModZ());
 		}
 
-		// every block's state is a sign that also holds a rail's data: the plugin reads the part
-		// that suits the block's type
+		// a sign's lines and a rail's data in one state
 		public BlockState getState()
 		{
 			return new Sign()

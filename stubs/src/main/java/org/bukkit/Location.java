@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's API. A place in the stand-in server's flat world, known by its block.
+// Stand-in for Bukkit's API.
 package org.bukkit;
 
 import org.bukkit.block.Block;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's API. A dotted path names nested keys; SnakeYAML reads the file.
+// Stand-in for Bukkit's API.
 package org.bukkit.configuration.file;
 
 import java.io.File;
@@ -18,7 +18,6 @@ public class YamlConfiguration
 		this.root = root;
 	}
 
-	// an unreadable file gives an empty configuration
 	public static YamlConfiguration loadConfiguration(File file)
 	{
 		try (Reader in = new FileReader(file))

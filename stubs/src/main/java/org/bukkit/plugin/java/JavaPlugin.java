@@ -9,7 +9,6 @@ public abstract class JavaPlugin implements Plugin
 {
 	private File dataFolder;
 
-	// set by the server before onEnable
 	public final void setDataFolder(File folder)
 	{
 		dataFolder = folder;
