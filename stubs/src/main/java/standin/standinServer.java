@@ -77,7 +77,7 @@ public class standinServer implements Server, PluginManager
 	}
 
 	// reads the plugin.yml that the loader holds, creates its main class and enables it
-	public JavaPlugin enable(ClassLoader loader, File folder) throws Exception
+	public void enable(ClassLoader loader, File folder) throws Exception
 	{
 		Map<String, Object> description;
 		try (InputStream in = loader.getResourceAsStream("plugin.yml"))
@@ -88,7 +88,6 @@ public class standinServer implements Server, PluginManager
 		plugin.setDataFolder(new File(folder, (String) description.get("name")));
 		plugins.add(plugin);
 		plugin.onEnable();
-		return plugin;
 	}
 
 	public void disable()
