@@ -23,12 +23,14 @@ public abstract class pluginTest
 	public TemporaryFolder plugins = new TemporaryFolder();
 	final ByteArrayOutputStream log = new ByteArrayOutputStream();
 	final Handler handler = new StreamHandler(log, new SimpleFormatter());
+	{
+		minecraft.addHandler(handler);
+	}
 	standinServer server;
 
 	// config null: no config file
 	void enable(String version, String config) throws Exception
 	{
-		minecraft.addHandler(handler);
 		server = new standinServer(version);
 		File folder = new File(plugins.getRoot(), "advancedRails");
 		if (config != null)
