@@ -8,6 +8,7 @@ import java.util.logging.Logger;
 import java.util.logging.SimpleFormatter;
 import java.util.logging.StreamHandler;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
 
@@ -27,6 +28,12 @@ public abstract class pluginTest
 		minecraft.addHandler(handler);
 	}
 	standinServer server;
+
+	@After
+	public void detach()
+	{
+		minecraft.removeHandler(handler);
+	}
 
 	// config null: no config file
 	void enable(String version, String config) throws Exception
