@@ -15,7 +15,8 @@ public class advancedRails extends JavaPlugin
 {
 	public static final Logger log = Logger.getLogger("minecraft");
 	// get bukkit version
-	private static double bukkit_ver_maj = Double.parseDouble((Bukkit.getBukkitVersion()).substring(0, 3));
+	private static String[] bukkit_ver = (Bukkit.getBukkitVersion()).split("\\D");
+	private static int bukkit_ver_maj = Integer.parseInt(bukkit_ver[0]) * 100 + Integer.parseInt(bukkit_ver[1]);
 	// module property
 	public static double version = 0.4;
 	private static String module_url = "http://plugins.example/external/minecraft/advancedRails/";
@@ -43,9 +44,9 @@ public class advancedRails extends JavaPlugin
 
 	public void onEnable()
 	{
-		// Only the first three characters of the Bukkit version are parsed, so "1.2.5-R1.0" gives
-		// 1.2. Below that, no listener is registered and no config is read.
-		if (bukkit_ver_maj < 1.2)
+		// The major and minor number of the Bukkit version are read, so "1.2.5-R1.0" gives 102 and
+		// "1.10.2" 110. Below 1.2, no listener is registered and no config is read.
+		if (bukkit_ver_maj < 102)
 		{
 			log.info("[MECH][advancedRails] You are runnig old craftbukkit vesion ( < 1.2 ). advancedRails must be used with server version 1.2 or higher");
 		} else {

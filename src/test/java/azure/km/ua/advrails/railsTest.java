@@ -12,7 +12,7 @@ public class railsTest extends pluginTest
 
 	void enable(String config) throws Exception
 	{
-		enable("1.2.5-R1.0", config);
+		enable("1.10.2-R0.1", config);
 		server.run("rail 0 0 east on");
 	}
 
