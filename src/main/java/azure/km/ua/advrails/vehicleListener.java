@@ -167,19 +167,24 @@ public class vehicleListener implements Listener
 			{
 				// Lines are read top to bottom and each match overwrites the previous one, so the
 				// lowest matching line decides.
-				if (str.startsWith("CART="))
+				try
 				{
-					return_data[0] = Integer.parseInt(str.substring(5));
-					return_data[1] = 0;
-				} else if (str.startsWith("STOR=")) {
-					return_data[0] = Integer.parseInt(str.substring(5));
-					return_data[1] = 1;
-				} else if (str.startsWith("LOCO=")) {
-					return_data[0] = Integer.parseInt(str.substring(5));
-					return_data[1] = 2;
-				} else if (0==str.compareTo("FORCE STOP") || 0==str.compareTo("FS") || 0==str.compareTo("STOP")) {
-					return_data[0] = 1;
-					return_data[1] = 5;
+					if (str.startsWith("CART="))
+					{
+						return_data[0] = Integer.parseInt(str.substring(5));
+						return_data[1] = 0;
+					} else if (str.startsWith("STOR=")) {
+						return_data[0] = Integer.parseInt(str.substring(5));
+						return_data[1] = 1;
+					} else if (str.startsWith("LOCO=")) {
+						return_data[0] = Integer.parseInt(str.substring(5));
+						return_data[1] = 2;
+					} else if (0==str.compareTo("FORCE STOP") || 0==str.compareTo("FS") || 0==str.compareTo("STOP")) {
+						return_data[0] = 1;
+						return_data[1] = 5;
+					}
+				} catch (NumberFormatException ex) {
+					// a line whose value is no int is passed over
 				}
 			}
 		}

@@ -60,8 +60,8 @@ public class railsTest extends pluginTest
 		server.run("sign 0 -1 LOCO=6");
 		assertEquals("velocity 6.0,0.0,0.0", move("powered 0.5 0 0"));
 		assertEquals("velocity 3.0,0.0,0.0", move("minecart 0.5 0 0"));
-		// the right-hand sign wins, and its lowest matching line decides
-		server.run("sign 0 1 CART=5|STOR=7");
+		// the right-hand sign wins, and its lowest line that matches with a number decides
+		server.run("sign 0 1 CART=5|STOR=7|LOCO=x");
 		assertEquals("velocity 4.0,0.0,0.0", move("powered 0.5 0 0"));
 		assertEquals("velocity 7.0,0.0,0.0", move("storage 0.5 0 0"));
 	}
