@@ -89,19 +89,19 @@ public class vehicleListener implements Listener
 	private void minecartHandler(Vehicle vehicle, Integer multiplier)
 	{
 		// multiply standart minecart's velocity
-		((Minecart) vehicle).setVelocity(calculateVelocity(vehicle, multiplier));
+		vehicle.setVelocity(calculateVelocity(vehicle, multiplier));
 	}
 
 	private void storageMinecartHandler(Vehicle vehicle, Integer multiplier)
 	{
 		// multiply storage minecart's velocity
-		((StorageMinecart) vehicle).setVelocity(calculateVelocity(vehicle, multiplier));
+		vehicle.setVelocity(calculateVelocity(vehicle, multiplier));
 	}
 
 	private void poweredMinecartHandler(Vehicle vehicle, Integer multiplier)
 	{
 		// multiply powered minecart's velocity
-		((PoweredMinecart) vehicle).setVelocity(calculateVelocity(vehicle, multiplier));
+		vehicle.setVelocity(calculateVelocity(vehicle, multiplier));
 	}
 
 	/**
